@@ -1,0 +1,104 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * Maps Images to a protobuf message with one field: url at number 1, element index 0.
+ */
+public final class ImagesSerializer implements GeneratedSerializer<Images> {
+    public static final ImagesSerializer INSTANCE = new ImagesSerializer();
+
+    @Override
+    public KSerializer<?>[] typeParametersSerializers() {
+        // Images takes no type parameters, so the interface default is used.
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    private static final SerialDescriptor descriptor;
+
+    private ImagesSerializer() {
+    }
+
+    static {
+        PluginGeneratedSerialDescriptor builder = new
+            PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.ja.mangaone" +
+            ".Images", INSTANCE, 1);
+        builder.addElement("url", false);
+        // This number belongs to url, the element added just before it.
+        builder.pushAnnotation(new ProtoNumberImpl(1));
+        descriptor = builder;
+    }
+
+    @Override
+    public Images deserialize(Decoder decoder) {
+        return read(decoder);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Images value) {
+        write(encoder, value);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public Images read(Decoder decoder) {
+        SerialDescriptor descriptor
+            = ImagesSerializer.descriptor;
+        CompositeDecoder decoder2 =
+            decoder.beginStructure(descriptor);
+        int seen_0 = 0;
+        String url = null;
+        // In sequential mode the single element is always read, so seen_0 becomes 1 directly.
+        if (decoder2.decodeSequentially()) {
+            url = decoder2.decodeStringElement(descriptor, 0);
+            seen_0 = 1;
+        } else {
+            boolean done = true;
+            while (done) {
+                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                // -1 marks the end of the structure. Any index other than 0 throws
+                // UnknownFieldException.
+                if (decodeElementIndex == -1) {
+                    done = false;
+                } else if (decodeElementIndex == 0) {
+                    url = decoder2.decodeStringElement(descriptor, 0);
+                    seen_0 |= 0x00000001;
+                } else {
+                    throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+        }
+        decoder2.endStructure(descriptor);
+        // seen_0 is 0 when url never appeared and 1 when it did. If url appears more than once,
+        // the last string read is kept.
+        return new Images(seen_0, url, null);
+    }
+
+    @Override
+    public KSerializer<?>[] childSerializers() {
+        return new KSerializer[]{(KSerializer<?>) StringSerializer.INSTANCE};
+    }
+
+    public void write(Encoder encoder, Images value) {
+        SerialDescriptor descriptor
+            = ImagesSerializer.descriptor;
+        CompositeEncoder encoder2 =
+            encoder.beginStructure(descriptor);
+        // Images.write emits the field inside the structure opened here, which must be closed with
+        // the same descriptor.
+        Images.write(value, encoder2, descriptor);
+        encoder2.endStructure(descriptor);
+    }
+}

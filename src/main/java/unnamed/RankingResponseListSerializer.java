@@ -1,0 +1,118 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.Lazy;
+
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Maps RankingResponseList to a protobuf message whose only element, categories, is a list at
+ * field number 1.
+ */
+public final class RankingResponseListSerializer implements GeneratedSerializer<RankingResponseList> {
+    public static final RankingResponseListSerializer INSTANCE = new RankingResponseListSerializer();
+
+    @Override
+    public KSerializer<?>[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    private static final SerialDescriptor descriptor;
+
+    private RankingResponseListSerializer() {
+    }
+
+    static {
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("eu.kanade" +
+            ".tachiyomi.extension.ja.mangaone.RankingResponseList", INSTANCE, 1);
+        builder.addElement("categories", false);
+        // The field number attaches to categories, the element added just before it.
+        builder.pushAnnotation(new ProtoNumberImpl(1));
+        descriptor = builder;
+    }
+
+    @Override
+    public RankingResponseList deserialize(Decoder decoder) {
+        return read(decoder);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, RankingResponseList value) {
+        write(encoder, value);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public RankingResponseList read(Decoder decoder) {
+        SerialDescriptor descriptor
+            = RankingResponseListSerializer.descriptor;
+        CompositeDecoder decoder2 =
+            decoder.beginStructure(descriptor);
+        // The list serializer comes from RankingResponseList.childSerializers(), slot 0.
+        // childSerializers() below reads the same slot, so decoding and description use one
+        // serializer.
+        Lazy[] lazySerializers =
+            RankingResponseList.childSerializers();
+        int seen_0 = 0;
+        List categories = null;
+        if (decoder2.decodeSequentially()) {
+            categories = (List) decoder2.decodeSerializableElement(descriptor, 0,
+                (DeserializationStrategy) lazySerializers[0].getValue(), null);
+            // In sequential mode the list is read once and the only bit is set.
+            seen_0 = 1;
+        } else {
+            boolean done = true;
+            while (done) {
+                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                if (decodeElementIndex == -1) {
+                    done = false;
+                } else if (decodeElementIndex == 0) {
+                    // The current list is passed as the previous value. The library's collection
+                    // serializer extends it, so repeated protobuf entries for field 1 accumulate
+                    // instead of replacing each other.
+                    categories = (List) decoder2.decodeSerializableElement(descriptor, 0,
+                        (DeserializationStrategy) lazySerializers[0].getValue(),
+                        categories);
+                    seen_0 |= 0x00000001;
+                } else {
+                    // Indices other than 0 are rejected, not skipped.
+                    throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+        }
+        decoder2.endStructure(descriptor);
+        // Bit 0 of seen_0 records whether categories appeared at all. categories stays null when
+        // it did not.
+        return new RankingResponseList(seen_0, categories, null);
+    }
+
+    @Override
+    public KSerializer<?>[] childSerializers() {
+        Lazy[] lazySerializers =
+            RankingResponseList.childSerializers();
+        return new KSerializer[]{(KSerializer<?>) lazySerializers[0].getValue()};
+    }
+
+    public void write(Encoder encoder, RankingResponseList value) {
+        SerialDescriptor descriptor
+            = RankingResponseListSerializer.descriptor;
+        CompositeEncoder encoder2 =
+            encoder.beginStructure(descriptor);
+        // RankingResponseList.write emits the field between beginStructure and endStructure.
+        RankingResponseList.write(value, encoder2, descriptor);
+        encoder2.endStructure(descriptor);
+    }
+}

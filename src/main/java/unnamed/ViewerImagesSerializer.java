@@ -1,0 +1,103 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Maps ViewerImages to a protobuf message with one nested message, page, at field number 1,
+ * decoded by ImagesSerializer.
+ */
+public final class ViewerImagesSerializer implements GeneratedSerializer<ViewerImages> {
+    public static final ViewerImagesSerializer INSTANCE = new ViewerImagesSerializer();
+
+    @Override
+    public KSerializer<?>[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    private static final SerialDescriptor descriptor;
+
+    private ViewerImagesSerializer() {
+    }
+
+    static {
+        PluginGeneratedSerialDescriptor builder = new
+            PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.ja.mangaone" +
+            ".ViewerImages", INSTANCE, 1);
+        builder.addElement("page", false);
+        // The field number attaches to page, added on the line before.
+        builder.pushAnnotation(new ProtoNumberImpl(1));
+        descriptor = builder;
+    }
+
+    @Override
+    public ViewerImages deserialize(Decoder decoder) {
+        return read(decoder);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, ViewerImages value) {
+        write(encoder, value);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public ViewerImages read(Decoder decoder) {
+        SerialDescriptor descriptor
+            = ViewerImagesSerializer.descriptor;
+        CompositeDecoder decoder2 =
+            decoder.beginStructure(descriptor);
+        int seen_0 = 0;
+        Images page = null;
+        if (decoder2.decodeSequentially()) {
+            // In sequential mode page is read once with no previous value, and seen_0 is set to 1.
+            page = (Images) decoder2.decodeSerializableElement(descriptor, 0, ImagesSerializer.INSTANCE, null);
+            seen_0 = 1;
+        } else {
+            boolean done = true;
+            while (done) {
+                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                // -1 ends the loop. Any index other than 0 throws UnknownFieldException.
+                if (decodeElementIndex == -1) {
+                    done = false;
+                } else if (decodeElementIndex == 0) {
+                    // The earlier page is passed as the previous value, but ImagesSerializer.read
+                    // never takes one, so it builds each Images on its own.
+                    page = (Images) decoder2.decodeSerializableElement(descriptor, 0, ImagesSerializer.INSTANCE, page);
+                    seen_0 |= 0x00000001;
+                } else {
+                    throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+        }
+        decoder2.endStructure(descriptor);
+        // seen_0 is 0 and page is null when field 1 never arrived.
+        return new ViewerImages(seen_0, page, null);
+    }
+
+    @Override
+    public KSerializer<?>[] childSerializers() {
+        // This must be the same serializer read uses for element 0.
+        return new KSerializer[]{(KSerializer<?>) ImagesSerializer.INSTANCE};
+    }
+
+    public void write(Encoder encoder, ViewerImages value) {
+        SerialDescriptor descriptor
+            = ViewerImagesSerializer.descriptor;
+        CompositeEncoder encoder2 =
+            encoder.beginStructure(descriptor);
+        // ViewerImages.write emits page inside the structure opened just above.
+        ViewerImages.write(value, encoder2, descriptor);
+        encoder2.endStructure(descriptor);
+    }
+}
