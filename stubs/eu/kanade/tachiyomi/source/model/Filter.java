@@ -1,0 +1,51 @@
+package eu.kanade.tachiyomi.source.model;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Stand-in for the host app's search filter: a named value that the user sets.
+ */
+public abstract class Filter<T> {
+    private final String name;
+    private T state;
+
+    protected Filter(String name, T state) {
+        this.name = name;
+        this.state = state;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public T getState() {
+        return state;
+    }
+
+    public void setState(T state) {
+        this.state = state;
+    }
+
+    /**
+     * A choice of one of its values; the state is the chosen value's index.
+     */
+    public abstract static class Select<V> extends Filter<Integer> {
+        private final V[] values;
+
+        public Select(String name, V[] values, int state) {
+            super(name, state);
+            this.values = values;
+        }
+
+        /**
+         * Kotlin's default-argument constructor: bit 4 of the mask leaves state at its default, 0.
+         */
+        public Select(String name, V[] values, int state, int mask, DefaultConstructorMarker marker) {
+            this(name, values, (mask & 4) != 0 ? 0 : state);
+        }
+
+        public final V[] getValues() {
+            return values;
+        }
+    }
+}
