@@ -6,16 +6,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Stand-in for the host app's search filter: a named value that the user sets.
  */
 public abstract class Filter<T> {
-    private final String name;
     private T state;
 
+    /** The name is the label that the host shows; nothing here reads it. */
     protected Filter(String name, T state) {
-        this.name = name;
         this.state = state;
-    }
-
-    public final String getName() {
-        return name;
     }
 
     public T getState() {
