@@ -188,13 +188,15 @@ public final class ExampleHost {
         }
     }
 
-    private static SManga manga(String url) {
+    /** A title as the host keeps it: by its url. */
+    public static SManga manga(String url) {
         SManga manga = SManga.create();
         manga.setUrl(url);
         return manga;
     }
 
-    private static SChapter chapter(String url) {
+    /** A chapter as the host keeps it: by its url. */
+    public static SChapter chapter(String url) {
         SChapter chapter = SChapter.create();
         chapter.setUrl(url);
         return chapter;

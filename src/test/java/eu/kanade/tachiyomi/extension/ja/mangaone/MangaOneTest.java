@@ -116,7 +116,7 @@ public class MangaOneTest {
 
     @Test
     public void detailsGiveEveryField() throws IOException {
-        SManga manga = source.getMangaDetails(manga("1"));
+        SManga manga = source.getMangaDetails(ExampleHost.manga("1"));
         assertEquals("Alpha Sword", manga.getTitle());
         assertEquals("Ann", manga.getAuthor());
         assertEquals("About swords.", manga.getDescription());
@@ -127,7 +127,7 @@ public class MangaOneTest {
     @Test
     public void chaptersHaveNameDateAndLockMark() throws Exception {
         List<String> chapters = new ArrayList<>();
-        for (SChapter chapter : source.getChapterList(manga("1"))) {
+        for (SChapter chapter : source.getChapterList(ExampleHost.manga("1"))) {
             chapters.add(chapter.getUrl() + " " + chapter.getName() + " " + chapter.getDate_upload());
         }
         long date = DateFormats.getDateFormat().parse("2026/01/02").getTime();
@@ -136,14 +136,14 @@ public class MangaOneTest {
 
     @Test
     public void pagesGiveImageUrlsWithTheirKey() throws IOException {
-        List<Page> pages = source.getPageList(chapter("10"));
+        List<Page> pages = source.getPageList(ExampleHost.chapter("10"));
         assertEquals(2, pages.size());
         assertTrue(pages.get(1).getImageUrl().startsWith(address + "/image?chapter_id=10&page=1#"));
     }
 
     @Test
     public void imagesAreDecrypted() throws IOException {
-        Page page = source.getPageList(chapter("10")).get(1);
+        Page page = source.getPageList(ExampleHost.chapter("10")).get(1);
         try (Response response = source.getImage(page)) {
             assertArrayEquals(Files.readAllBytes(folder.getRoot().toPath().resolve("p2.bin")), response.body().bytes());
         }
@@ -161,7 +161,7 @@ public class MangaOneTest {
 
     @Test
     public void unknownTitleIsAnError() {
-        IOException error = assertThrows(IOException.class, () -> source.getMangaDetails(manga("99")));
+        IOException error = assertThrows(IOException.class, () -> source.getMangaDetails(ExampleHost.manga("99")));
         assertEquals("HTTP error 404", error.getMessage());
     }
 
@@ -179,17 +179,5 @@ public class MangaOneTest {
             titles.add(manga.getUrl() + " " + manga.getTitle());
         }
         return titles;
-    }
-
-    private static SManga manga(String url) {
-        SManga manga = SManga.create();
-        manga.setUrl(url);
-        return manga;
-    }
-
-    private static SChapter chapter(String url) {
-        SChapter chapter = SChapter.create();
-        chapter.setUrl(url);
-        return chapter;
     }
 }
