@@ -151,16 +151,19 @@ public final class MangaOne extends HttpSource implements ConfigurableSource {
 
     @Override
     protected Request searchMangaRequest(int page, String query, FilterList filters) {
-        HttpUrl.Builder url = HttpUrl.get(getBaseUrl() + "/search").newBuilder();
-        if (query.isEmpty()) {
-            for (Filter<?> filter : filters) {
-                if (filter instanceof GenreFilter) {
-                    url.addQueryParameter("tag_id", String.valueOf(((GenreFilter) filter).getSelectedId()));
-                    return new Request.Builder().url(url.build()).build();
-                }
+        // A word searches by word; an empty query searches by the selected genre, if any.
+        GenreFilter genre = null;
+        for (Filter<?> filter : filters) {
+            if (query.isEmpty() && filter instanceof GenreFilter) {
+                genre = (GenreFilter) filter;
             }
         }
-        url.addQueryParameter("word", query);
+        HttpUrl.Builder url = HttpUrl.get(getBaseUrl() + "/search").newBuilder();
+        if (genre != null) {
+            url.addQueryParameter("tag_id", String.valueOf(genre.getSelectedId()));
+        } else {
+            url.addQueryParameter("word", query);
+        }
         return new Request.Builder().url(url.build()).build();
     }
 
