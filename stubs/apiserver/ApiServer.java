@@ -245,7 +245,7 @@ public final class ApiServer {
     private byte[] image(String[] chapter, int page) throws IOException {
         byte[][] keyAndIv = keys.get(id(chapter));
         List<String> files = pages.getOrDefault(id(chapter), List.of());
-        if (keyAndIv == null || locked(chapter) || page < 0 || page >= files.size()) {
+        if (keyAndIv == null || page < 0 || page >= files.size()) {
             throw new Refusal(404);
         }
         try {
