@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -84,7 +85,8 @@ public final class ApiServer {
     private final Map<Integer, String[]> titles = new LinkedHashMap<>();
     private final Map<Integer, String[]> chapters = new LinkedHashMap<>();
     private final Map<Integer, List<String>> pages = new HashMap<>();
-    private final Map<Integer, byte[][]> keys = new ConcurrentHashMap<>();
+    private final Map<String, byte[][]> keys = new ConcurrentHashMap<>();
+    private final AtomicInteger viewers = new AtomicInteger();
 
     private ApiServer(Path folder) throws IOException {
         this.folder = folder;
@@ -142,7 +144,7 @@ public final class ApiServer {
             case "/title" -> send(exchange, DetailResponseSerializer.INSTANCE, detail(base, title(query)));
             case "/chapters" -> send(exchange, ChapterResponseSerializer.INSTANCE, chapters(title(query)));
             case "/viewer" -> send(exchange, ViewerResponseSerializer.INSTANCE, viewer(base, chapter(query)));
-            case "/image" -> reply(exchange, 200, image(chapter(query), number(query.get("page"))));
+            case "/image" -> reply(exchange, 200, image(chapter(query), number(query.get("page")), number(query.get("viewer"))));
             default -> reply(exchange, 200, Files.readAllBytes(file(path.substring(1))));
         }
     }
@@ -232,18 +234,20 @@ public final class ApiServer {
         byte[] iv = new byte[16];
         RANDOM.nextBytes(key);
         RANDOM.nextBytes(iv);
-        keys.put(id(chapter), new byte[][]{key, iv});
+        // Each answer keeps its own key, so the image URLs of an earlier answer still decrypt.
+        int viewer = viewers.incrementAndGet();
+        keys.put(id(chapter) + "/" + viewer, new byte[][]{key, iv});
         List<ViewerImages> images = new ArrayList<>();
         List<String> files = pages.getOrDefault(id(chapter), List.of());
         for (int i = 0; i < files.size(); i++) {
-            images.add(new ViewerImages(new Images(base + "/image?chapter_id=" + id(chapter) + "&page=" + i)));
+            images.add(new ViewerImages(new Images(base + "/image?chapter_id=" + id(chapter) + "&page=" + i + "&viewer=" + viewer)));
         }
         HexFormat hex = HexFormat.of();
         return new ViewerResponse(images, hex.formatHex(key), hex.formatHex(iv));
     }
 
-    private byte[] image(String[] chapter, int page) throws IOException {
-        byte[][] keyAndIv = keys.get(id(chapter));
+    private byte[] image(String[] chapter, int page, int viewer) throws IOException {
+        byte[][] keyAndIv = keys.get(id(chapter) + "/" + viewer);
         List<String> files = pages.getOrDefault(id(chapter), List.of());
         if (keyAndIv == null || page < 0 || page >= files.size()) {
             throw new Refusal(404);

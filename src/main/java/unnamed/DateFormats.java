@@ -9,7 +9,10 @@ public abstract class DateFormats {
     */
    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.ROOT);
 
+   /**
+    * A copy for each caller: a SimpleDateFormat is not safe to share between threads.
+    */
    public static final SimpleDateFormat getDateFormat() {
-      return dateFormat;
+      return (SimpleDateFormat) dateFormat.clone();
    }
 }

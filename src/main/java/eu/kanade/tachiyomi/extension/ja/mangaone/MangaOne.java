@@ -196,6 +196,9 @@ public final class MangaOne extends HttpSource implements ConfigurableSource {
         }
         this.genreFetch = new Thread(() -> {
             try (Response response = this.client.newCall(get("/tags")).execute()) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP error " + response.code());
+                }
                 List<GenreItem> tags = decode(TagResponseSerializer.INSTANCE, response).getTags();
                 this.genres = tags == null ? List.of() : tags;
             } catch (IOException | RuntimeException e) {

@@ -108,6 +108,18 @@ public class MangaOneTest {
     @Test
     public void emptyTagListGivesNoGenreFilter() throws Exception {
         ExampleHost.enterAddress(screen, start("title | 1 | Alpha | | | | | | |"));
+        assertNoFilterForASecond();
+    }
+
+    @Test
+    public void failedTagListIsAskedForAgain() throws Exception {
+        ExampleHost.enterAddress(screen, address + "/missing");
+        assertNoFilterForASecond();
+        ExampleHost.enterAddress(screen, address);
+        assertTrue(ExampleHost.genreFilters(source).get(0) instanceof GenreFilter);
+    }
+
+    private void assertNoFilterForASecond() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             assertTrue(source.getFilterList().isEmpty());
             Thread.sleep(50);
@@ -138,12 +150,14 @@ public class MangaOneTest {
     public void pagesGiveImageUrlsWithTheirKey() throws IOException {
         List<Page> pages = source.getPageList(ExampleHost.chapter("10"));
         assertEquals(2, pages.size());
-        assertTrue(pages.get(1).getImageUrl().startsWith(address + "/image?chapter_id=10&page=1#"));
+        assertTrue(pages.get(1).getImageUrl().startsWith(address + "/image?chapter_id=10&page=1&viewer="));
     }
 
     @Test
     public void imagesAreDecrypted() throws IOException {
         Page page = source.getPageList(ExampleHost.chapter("10")).get(1);
+        // A later viewer answer for the same chapter leaves the earlier one's images readable.
+        source.getPageList(ExampleHost.chapter("10"));
         try (Response response = source.getImage(page)) {
             assertArrayEquals(Files.readAllBytes(folder.getRoot().toPath().resolve("p2.bin")), response.body().bytes());
         }
