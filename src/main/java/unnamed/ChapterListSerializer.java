@@ -87,13 +87,13 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
             points = (Points) decoder2.decodeNullableSerializableElement(descriptor, 4, PointsSerializer.INSTANCE, null);
             seen_0 = 31;
         } else {
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 // -1 means the structure has ended. Any index above 4 throws UnknownFieldException
                 // rather than being skipped.
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 if (decodeElementIndex == -1) {
-                    done = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
                     id = decoder2.decodeIntElement(descriptor, 0);
                     seen_0 |= 0x00000001;

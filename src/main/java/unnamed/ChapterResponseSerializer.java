@@ -65,13 +65,13 @@ public final class ChapterResponseSerializer implements GeneratedSerializer<Chap
                 ChaptersSerializer.INSTANCE, null);
             seen_0 = 1;
         } else {
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 marks the end of the structure. Any index other than 0 throws
                 // UnknownFieldException.
                 if (decodeElementIndex == -1) {
-                    done = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current ChapterSet is passed as the previous value when field 1 repeats.
                     chapters = (ChapterSet) decoder2.decodeSerializableElement(descriptor, 0,

@@ -65,13 +65,13 @@ public final class ImagesSerializer implements GeneratedSerializer<Images> {
             url = decoder2.decodeStringElement(descriptor, 0);
             seen_0 = 1;
         } else {
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 marks the end of the structure. Any index other than 0 throws
                 // UnknownFieldException.
                 if (decodeElementIndex == -1) {
-                    done = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
                     url = decoder2.decodeStringElement(descriptor, 0);
                     seen_0 |= 0x00000001;

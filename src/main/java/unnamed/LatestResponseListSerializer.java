@@ -73,12 +73,12 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
             // In sequential mode the list is read once and the single bit is set.
             seen_0 = 1;
         } else {
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 throws UnknownFieldException.
                 if (decodeElementIndex == -1) {
-                    done = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current list is passed as the previous value. The library's collection
                     // serializer extends it, so repeated entries for field 1 accumulate into one

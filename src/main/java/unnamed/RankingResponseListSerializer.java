@@ -74,11 +74,11 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
             // In sequential mode the list is read once and the only bit is set.
             seen_0 = 1;
         } else {
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 if (decodeElementIndex == -1) {
-                    done = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current list is passed as the previous value. The library's collection
                     // serializer extends it, so repeated protobuf entries for field 1 accumulate

@@ -63,13 +63,13 @@ public final class RankingTitleSerializer implements GeneratedSerializer<Ranking
             entry = (RankingEntry) decoder2.decodeSerializableElement(descriptor, 0, RankingEntrySerializer.INSTANCE, null);
             seen_0 = 1;
         } else {
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 throws UnknownFieldException rather
                 // than being ignored.
                 if (decodeElementIndex == -1) {
-                    done = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current entry is handed over as the previous value if field 1 repeats.
                     entry = (RankingEntry) decoder2.decodeSerializableElement(descriptor, 0, RankingEntrySerializer.INSTANCE, entry);

@@ -64,12 +64,12 @@ public final class ViewerImagesSerializer implements GeneratedSerializer<ViewerI
             page = (Images) decoder2.decodeSerializableElement(descriptor, 0, ImagesSerializer.INSTANCE, null);
             seen_0 = 1;
         } else {
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 throws UnknownFieldException.
                 if (decodeElementIndex == -1) {
-                    done = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The earlier page is passed as the previous value, but ImagesSerializer.read
                     // never takes one, so it builds each Images on its own.
