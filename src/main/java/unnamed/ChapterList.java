@@ -36,7 +36,7 @@ public final class ChapterList {
         this.points = points;
     }
 
-    public static final void write(ChapterList self, CompositeEncoder output, SerialDescriptor desc) {
+    public static final void writeSelf(ChapterList self, CompositeEncoder output, SerialDescriptor desc) {
         output.encodeIntElement(desc, 0, self.id);
         output.encodeStringElement(desc, 1, self.title);
         output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, self.subName);

@@ -137,9 +137,9 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
             = ChapterListSerializer.descriptor;
         CompositeEncoder encoder2 =
             encoder.beginStructure(descriptor);
-        // ChapterList.write emits the fields. It must run between beginStructure and endStructure
-        // on the same descriptor.
-        ChapterList.write(value, encoder2, descriptor);
+        // ChapterList.writeSelf emits the fields. It must run between beginStructure and
+        // endStructure on the same descriptor.
+        ChapterList.writeSelf(value, encoder2, descriptor);
         encoder2.endStructure(descriptor);
     }
 }

@@ -23,7 +23,7 @@ public final class ChapterResponse {
         this.chapters = chapters;
     }
 
-    public static final void write(ChapterResponse self, CompositeEncoder output, SerialDescriptor desc) {
+    public static final void writeSelf(ChapterResponse self, CompositeEncoder output, SerialDescriptor desc) {
         output.encodeSerializableElement(desc, 0, ChaptersSerializer.INSTANCE, self.chapters);
     }
 

@@ -99,9 +99,9 @@ public final class ChapterResponseSerializer implements GeneratedSerializer<Chap
             = ChapterResponseSerializer.descriptor;
         CompositeEncoder encoder2 =
             encoder.beginStructure(descriptor);
-        // ChapterResponse.write emits the field between beginStructure and endStructure on this
+        // ChapterResponse.writeSelf emits the field between beginStructure and endStructure on this
         // descriptor.
-        ChapterResponse.write(value, encoder2, descriptor);
+        ChapterResponse.writeSelf(value, encoder2, descriptor);
         encoder2.endStructure(descriptor);
     }
 }

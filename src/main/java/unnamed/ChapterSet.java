@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
  * The list of a title's chapters, under the serial name Chapters.
  */
 public final class ChapterSet {
-    private static final Lazy[] $childSerializers = new Lazy[]{
+    private static final Lazy[] childSerializers = new Lazy[]{
         LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(ChapterListSerializer.INSTANCE))};
     private final List<ChapterList> chapterList;
 
@@ -33,11 +33,11 @@ public final class ChapterSet {
     }
 
     public static Lazy[] getChildSerializers() {
-        return $childSerializers;
+        return childSerializers;
     }
 
     public static final void writeSelf(ChapterSet self, CompositeEncoder output, SerialDescriptor desc) {
-        output.encodeSerializableElement(desc, 0, (SerializationStrategy) $childSerializers[0].getValue(), self.chapterList);
+        output.encodeSerializableElement(desc, 0, (SerializationStrategy) childSerializers[0].getValue(), self.chapterList);
     }
 
     public final List<ChapterList> getChapterList() {

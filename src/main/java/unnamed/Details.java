@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.StringSerializer;
  * A title's name, author, description, genres and thumbnail.
  */
 public final class Details {
-    private static final Lazy[] $childSerializers = new Lazy[]{
+    private static final Lazy[] childSerializers = new Lazy[]{
         null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(TagsSerializer.INSTANCE)), null};
     private final String name;
     private final String author;
@@ -46,14 +46,14 @@ public final class Details {
     }
 
     public static Lazy[] getChildSerializers() {
-        return $childSerializers;
+        return childSerializers;
     }
 
     public static final void writeSelf(Details self, CompositeEncoder output, SerialDescriptor desc) {
         output.encodeStringElement(desc, 0, self.name);
         output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, self.author);
         output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, self.description);
-        output.encodeSerializableElement(desc, 3, (SerializationStrategy) $childSerializers[3].getValue(), self.tags);
+        output.encodeSerializableElement(desc, 3, (SerializationStrategy) childSerializers[3].getValue(), self.tags);
         output.encodeNullableSerializableElement(desc, 4, ThumbnailSerializer.INSTANCE, self.thumbnail);
     }
 

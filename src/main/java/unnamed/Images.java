@@ -23,7 +23,7 @@ public final class Images {
         this.url = url;
     }
 
-    public static final void write(Images self, CompositeEncoder output, SerialDescriptor desc) {
+    public static final void writeSelf(Images self, CompositeEncoder output, SerialDescriptor desc) {
         output.encodeStringElement(desc, 0, self.url);
     }
 

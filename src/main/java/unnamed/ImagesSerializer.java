@@ -96,9 +96,9 @@ public final class ImagesSerializer implements GeneratedSerializer<Images> {
             = ImagesSerializer.descriptor;
         CompositeEncoder encoder2 =
             encoder.beginStructure(descriptor);
-        // Images.write emits the field inside the structure opened here, which must be closed with
-        // the same descriptor.
-        Images.write(value, encoder2, descriptor);
+        // Images.writeSelf emits the field inside the structure opened here, which must be closed
+        // with the same descriptor.
+        Images.writeSelf(value, encoder2, descriptor);
         encoder2.endStructure(descriptor);
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
  * The latest answer: titles, newest first.
  */
 public final class LatestResponseList {
-    private static final Lazy[] $childSerializers = new Lazy[]{
+    private static final Lazy[] childSerializers = new Lazy[]{
         LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(TitleWrapperSerializer.INSTANCE))};
     private final List<TitleWrapper> list;
 
@@ -32,12 +32,12 @@ public final class LatestResponseList {
         this.list = list;
     }
 
-    public static Lazy[] childSerializers() {
-        return $childSerializers;
+    public static Lazy[] getChildSerializers() {
+        return childSerializers;
     }
 
-    public static final void write(LatestResponseList self, CompositeEncoder output, SerialDescriptor desc) {
-        output.encodeSerializableElement(desc, 0, (SerializationStrategy) $childSerializers[0].getValue(), self.list);
+    public static final void writeSelf(LatestResponseList self, CompositeEncoder output, SerialDescriptor desc) {
+        output.encodeSerializableElement(desc, 0, (SerializationStrategy) childSerializers[0].getValue(), self.list);
     }
 
     public final List<TitleWrapper> getList() {

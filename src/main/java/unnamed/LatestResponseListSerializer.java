@@ -61,10 +61,10 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
             = LatestResponseListSerializer.descriptor;
         CompositeDecoder decoder2 =
             decoder.beginStructure(descriptor);
-        // The list serializer comes from LatestResponseList.childSerializers(), slot 0.
+        // The list serializer comes from LatestResponseList.getChildSerializers(), slot 0.
         // childSerializers() below reads the same slot, so decoding and description stay in step.
         Lazy[] lazySerializers =
-            LatestResponseList.childSerializers();
+            LatestResponseList.getChildSerializers();
         int seen_0 = 0;
         List list = null;
         if (decoder2.decodeSequentially()) {
@@ -100,7 +100,7 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
     @Override
     public KSerializer<?>[] childSerializers() {
         Lazy[] lazySerializers =
-            LatestResponseList.childSerializers();
+            LatestResponseList.getChildSerializers();
         return new KSerializer[]{(KSerializer<?>) lazySerializers[0].getValue()};
     }
 
@@ -109,9 +109,9 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
             = LatestResponseListSerializer.descriptor;
         CompositeEncoder encoder2 =
             encoder.beginStructure(descriptor);
-        // LatestResponseList.write emits the field between beginStructure and endStructure on this
-        // descriptor.
-        LatestResponseList.write(value, encoder2, descriptor);
+        // LatestResponseList.writeSelf emits the field between beginStructure and endStructure on
+        // this descriptor.
+        LatestResponseList.writeSelf(value, encoder2, descriptor);
         encoder2.endStructure(descriptor);
     }
 }

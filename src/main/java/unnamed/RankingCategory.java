@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
  * One ranking category with its lists.
  */
 public final class RankingCategory {
-    private static final Lazy[] $childSerializers = new Lazy[]{
+    private static final Lazy[] childSerializers = new Lazy[]{
         LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(RankingListSerializer.INSTANCE))};
     private final List<RankingList> rankingLists;
 
@@ -32,12 +32,12 @@ public final class RankingCategory {
         this.rankingLists = rankingLists;
     }
 
-    public static Lazy[] lazyChildSerializers() {
-        return $childSerializers;
+    public static Lazy[] getChildSerializers() {
+        return childSerializers;
     }
 
     public static final void writeSelf(RankingCategory self, CompositeEncoder output, SerialDescriptor desc) {
-        output.encodeSerializableElement(desc, 0, (SerializationStrategy) $childSerializers[0].getValue(), self.rankingLists);
+        output.encodeSerializableElement(desc, 0, (SerializationStrategy) childSerializers[0].getValue(), self.rankingLists);
     }
 
     public final List<RankingList> getRankingLists() {

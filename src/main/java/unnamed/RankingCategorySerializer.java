@@ -29,7 +29,7 @@ public final class RankingCategorySerializer implements GeneratedSerializer<Rank
    public final KSerializer[] childSerializers() {
       // The list serializer is taken from RankingCategory's lazy table. Slot 0 matches element
       // index 0, so this array lines up with the descriptor.
-      Lazy[] serializers = RankingCategory.lazyChildSerializers();
+      Lazy[] serializers = RankingCategory.getChildSerializers();
       return new KSerializer[]{(KSerializer)serializers[0].getValue()};
    }
 
@@ -45,7 +45,7 @@ public final class RankingCategorySerializer implements GeneratedSerializer<Rank
    public final RankingCategory decode(Decoder decoder) {
       SerialDescriptor desc = descriptor;
       CompositeDecoder composite = decoder.beginStructure(desc);
-      Lazy[] serializers = RankingCategory.lazyChildSerializers();
+      Lazy[] serializers = RankingCategory.getChildSerializers();
       // bit mask of the elements that were read
       int seen = 0;
       List rankingLists = null;

@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
  * One ranking list: its type and its titles in ranking order.
  */
 public final class RankingList {
-    private static final Lazy[] $childSerializers = new Lazy[]{
+    private static final Lazy[] childSerializers = new Lazy[]{
         null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(RankingTitleSerializer.INSTANCE))};
     private final String type;
     private final List<RankingTitle> titles;
@@ -35,13 +35,13 @@ public final class RankingList {
         this.titles = titles;
     }
 
-    public static Lazy[] lazyChildSerializers() {
-        return $childSerializers;
+    public static Lazy[] getChildSerializers() {
+        return childSerializers;
     }
 
     public static final void writeSelf(RankingList self, CompositeEncoder output, SerialDescriptor desc) {
         output.encodeStringElement(desc, 0, self.type);
-        output.encodeSerializableElement(desc, 1, (SerializationStrategy) $childSerializers[1].getValue(), self.titles);
+        output.encodeSerializableElement(desc, 1, (SerializationStrategy) childSerializers[1].getValue(), self.titles);
     }
 
     public final List<RankingTitle> getTitles() {

@@ -29,7 +29,7 @@ public final class RankingListSerializer implements GeneratedSerializer<RankingL
    public final KSerializer[] childSerializers() {
       // Only slot 1 of the lazy table is used. Element 0 is a String, so StringSerializer serves
       // it directly.
-      Lazy[] serializers = RankingList.lazyChildSerializers();
+      Lazy[] serializers = RankingList.getChildSerializers();
       return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)serializers[1].getValue()};
    }
 
@@ -46,7 +46,7 @@ public final class RankingListSerializer implements GeneratedSerializer<RankingL
       SerialDescriptor desc = descriptor;
       CompositeDecoder composite = decoder.beginStructure(desc);
       // The lazy table is fetched once here and reused by both decoding paths.
-      Lazy[] serializers = RankingList.lazyChildSerializers();
+      Lazy[] serializers = RankingList.getChildSerializers();
       String type;
       List titles;
       // bit mask of the elements that were read

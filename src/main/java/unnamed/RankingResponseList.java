@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
  * The ranking answer: every ranking category.
  */
 public final class RankingResponseList {
-    private static final Lazy[] $childSerializers = new Lazy[]{
+    private static final Lazy[] childSerializers = new Lazy[]{
         LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(RankingCategorySerializer.INSTANCE))};
     private final List<RankingCategory> categories;
 
@@ -32,12 +32,12 @@ public final class RankingResponseList {
         this.categories = categories;
     }
 
-    public static Lazy[] childSerializers() {
-        return $childSerializers;
+    public static Lazy[] getChildSerializers() {
+        return childSerializers;
     }
 
-    public static final void write(RankingResponseList self, CompositeEncoder output, SerialDescriptor desc) {
-        output.encodeSerializableElement(desc, 0, (SerializationStrategy) $childSerializers[0].getValue(), self.categories);
+    public static final void writeSelf(RankingResponseList self, CompositeEncoder output, SerialDescriptor desc) {
+        output.encodeSerializableElement(desc, 0, (SerializationStrategy) childSerializers[0].getValue(), self.categories);
     }
 
     public final List<RankingCategory> getCategories() {

@@ -61,11 +61,11 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
             = RankingResponseListSerializer.descriptor;
         CompositeDecoder decoder2 =
             decoder.beginStructure(descriptor);
-        // The list serializer comes from RankingResponseList.childSerializers(), slot 0.
+        // The list serializer comes from RankingResponseList.getChildSerializers(), slot 0.
         // childSerializers() below reads the same slot, so decoding and description use one
         // serializer.
         Lazy[] lazySerializers =
-            RankingResponseList.childSerializers();
+            RankingResponseList.getChildSerializers();
         int seen_0 = 0;
         List categories = null;
         if (decoder2.decodeSequentially()) {
@@ -102,7 +102,7 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
     @Override
     public KSerializer<?>[] childSerializers() {
         Lazy[] lazySerializers =
-            RankingResponseList.childSerializers();
+            RankingResponseList.getChildSerializers();
         return new KSerializer[]{(KSerializer<?>) lazySerializers[0].getValue()};
     }
 
@@ -111,8 +111,8 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
             = RankingResponseListSerializer.descriptor;
         CompositeEncoder encoder2 =
             encoder.beginStructure(descriptor);
-        // RankingResponseList.write emits the field between beginStructure and endStructure.
-        RankingResponseList.write(value, encoder2, descriptor);
+        // RankingResponseList.writeSelf emits the field between beginStructure and endStructure.
+        RankingResponseList.writeSelf(value, encoder2, descriptor);
         encoder2.endStructure(descriptor);
     }
 }

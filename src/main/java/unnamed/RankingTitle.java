@@ -23,7 +23,7 @@ public final class RankingTitle {
         this.entry = entry;
     }
 
-    public static final void write(RankingTitle self, CompositeEncoder output, SerialDescriptor desc) {
+    public static final void writeSelf(RankingTitle self, CompositeEncoder output, SerialDescriptor desc) {
         output.encodeSerializableElement(desc, 0, RankingEntrySerializer.INSTANCE, self.entry);
     }
 

@@ -95,8 +95,8 @@ public final class RankingTitleSerializer implements GeneratedSerializer<Ranking
             = RankingTitleSerializer.descriptor;
         CompositeEncoder encoder2 =
             encoder.beginStructure(descriptor);
-        // RankingTitle.write emits the field inside the structure opened just above.
-        RankingTitle.write(value, encoder2, descriptor);
+        // RankingTitle.writeSelf emits the field inside the structure opened just above.
+        RankingTitle.writeSelf(value, encoder2, descriptor);
         encoder2.endStructure(descriptor);
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
  * The search answer: the titles found.
  */
 public final class ResponseList {
-    private static final Lazy[] $childSerializers = new Lazy[]{
+    private static final Lazy[] childSerializers = new Lazy[]{
         LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(TitlesSerializer.INSTANCE))};
     private final List<TitleList> responseList;
 
@@ -33,11 +33,11 @@ public final class ResponseList {
     }
 
     public static Lazy[] getChildSerializers() {
-        return $childSerializers;
+        return childSerializers;
     }
 
     public static final void writeSelf(ResponseList self, CompositeEncoder output, SerialDescriptor desc) {
-        output.encodeSerializableElement(desc, 0, (SerializationStrategy) $childSerializers[0].getValue(), self.responseList);
+        output.encodeSerializableElement(desc, 0, (SerializationStrategy) childSerializers[0].getValue(), self.responseList);
     }
 
     public final List<TitleList> getResponseList() {

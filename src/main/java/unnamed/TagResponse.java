@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
  * The tag answer: every genre, or none.
  */
 public final class TagResponse {
-    private static final Lazy[] $childSerializers = new Lazy[]{
+    private static final Lazy[] childSerializers = new Lazy[]{
         LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(TagsSerializer.INSTANCE))};
     private final List<GenreItem> tags;
 
@@ -33,11 +33,11 @@ public final class TagResponse {
     }
 
     public static Lazy[] getChildSerializers() {
-        return $childSerializers;
+        return childSerializers;
     }
 
     public static final void writeSelf(TagResponse self, CompositeEncoder output, SerialDescriptor desc) {
-        output.encodeNullableSerializableElement(desc, 0, (SerializationStrategy) $childSerializers[0].getValue(), self.tags);
+        output.encodeNullableSerializableElement(desc, 0, (SerializationStrategy) childSerializers[0].getValue(), self.tags);
     }
 
     public final List<GenreItem> getTags() {

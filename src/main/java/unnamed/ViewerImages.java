@@ -23,7 +23,7 @@ public final class ViewerImages {
         this.page = page;
     }
 
-    public static final void write(ViewerImages self, CompositeEncoder output, SerialDescriptor desc) {
+    public static final void writeSelf(ViewerImages self, CompositeEncoder output, SerialDescriptor desc) {
         output.encodeSerializableElement(desc, 0, ImagesSerializer.INSTANCE, self.page);
     }
 

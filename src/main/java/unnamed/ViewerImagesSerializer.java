@@ -96,8 +96,8 @@ public final class ViewerImagesSerializer implements GeneratedSerializer<ViewerI
             = ViewerImagesSerializer.descriptor;
         CompositeEncoder encoder2 =
             encoder.beginStructure(descriptor);
-        // ViewerImages.write emits page inside the structure opened just above.
-        ViewerImages.write(value, encoder2, descriptor);
+        // ViewerImages.writeSelf emits page inside the structure opened just above.
+        ViewerImages.writeSelf(value, encoder2, descriptor);
         encoder2.endStructure(descriptor);
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
  * The viewer answer: the pages, and the key and iv, in hex, that their images are encrypted with.
  */
 public final class ViewerResponse {
-    private static final Lazy[] $childSerializers = new Lazy[]{
+    private static final Lazy[] childSerializers = new Lazy[]{
         LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(ViewerImagesSerializer.INSTANCE)), null, null};
     private final List<ViewerImages> pages;
     private final String key;
@@ -39,11 +39,11 @@ public final class ViewerResponse {
     }
 
     public static Lazy[] getChildSerializers() {
-        return $childSerializers;
+        return childSerializers;
     }
 
     public static final void writeSelf(ViewerResponse self, CompositeEncoder output, SerialDescriptor desc) {
-        output.encodeNullableSerializableElement(desc, 0, (SerializationStrategy) $childSerializers[0].getValue(), self.pages);
+        output.encodeNullableSerializableElement(desc, 0, (SerializationStrategy) childSerializers[0].getValue(), self.pages);
         output.encodeStringElement(desc, 1, self.key);
         output.encodeStringElement(desc, 2, self.iv);
     }
