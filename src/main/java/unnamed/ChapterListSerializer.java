@@ -92,7 +92,7 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
                 // -1 means the structure has ended. Any index above 4 throws UnknownFieldException
                 // rather than being skipped.
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     id = decoder2.decodeIntElement(descriptor, 0);

@@ -70,7 +70,7 @@ public final class ChapterResponseSerializer implements GeneratedSerializer<Chap
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 marks the end of the structure. Any index other than 0 throws
                 // UnknownFieldException.
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current ChapterSet is passed as the previous value when field 1 repeats.

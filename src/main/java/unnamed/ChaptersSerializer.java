@@ -50,7 +50,7 @@ public final class ChaptersSerializer implements GeneratedSerializer<ChapterSet>
             List readList = null;
             while (reading) {
                 int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     readList = (List) composite.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy) lazySerializers[0].getValue(), readList);

@@ -42,7 +42,7 @@ public final class DetailEntrySerializer implements GeneratedSerializer<DetailEn
             Details readDetails = null;
             while (reading) {
                 int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
+                if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                     if (decodeElementIndex == 0) {
                         // The previous Details value is passed in so a repeated occurrence can be
                         // merged into it.

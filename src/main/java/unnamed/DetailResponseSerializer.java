@@ -50,7 +50,7 @@ public final class DetailResponseSerializer implements GeneratedSerializer<Detai
          while(decoding) {
             int index = composite.decodeElementIndex(desc);
             // An index of -1 means there are no more elements.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                decoding = false;
             } else {
                if (index != 0) {

@@ -65,7 +65,7 @@ public final class DetailsSerializer implements GeneratedSerializer<Details> {
             boolean reading = true;
             while (reading) {
                 int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     name = composite.decodeStringElement(serialDescriptor, 0);

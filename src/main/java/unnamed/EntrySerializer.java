@@ -93,7 +93,7 @@ public final class EntrySerializer implements GeneratedSerializer {
             for (boolean reading = true; reading; ) {
                 int el = dec.decodeElementIndex(desc);
                 switch (el) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

@@ -70,7 +70,7 @@ public final class ImagesSerializer implements GeneratedSerializer<Images> {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 marks the end of the structure. Any index other than 0 throws
                 // UnknownFieldException.
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     url = decoder2.decodeStringElement(descriptor, 0);

@@ -77,7 +77,7 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
             while (reading) {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 throws UnknownFieldException.
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current list is passed as the previous value. The library's collection

@@ -60,7 +60,7 @@ public final class RankingCategorySerializer implements GeneratedSerializer<Rank
          while(decoding) {
             int index = composite.decodeElementIndex(desc);
             // An index of -1 means the structure has ended.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                decoding = false;
             } else {
                if (index != 0) {

@@ -65,7 +65,7 @@ public final class RankingEntrySerializer implements GeneratedSerializer<Ranking
          while(decoding) {
             int index = composite.decodeElementIndex(desc);
             // An index of -1 ends the loop.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                decoding = false;
             } else if (index != 0) {
                if (index != 1) {

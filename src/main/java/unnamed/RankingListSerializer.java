@@ -66,7 +66,7 @@ public final class RankingListSerializer implements GeneratedSerializer<RankingL
 
          while(decoding) {
             int index = composite.decodeElementIndex(desc);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                decoding = false;
             } else if (index != 0) {
                if (index != 1) {

@@ -77,7 +77,7 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
             boolean reading = true;
             while (reading) {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current list is passed as the previous value. The library's collection

@@ -68,7 +68,7 @@ public final class RankingTitleSerializer implements GeneratedSerializer<Ranking
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 throws UnknownFieldException rather
                 // than being ignored.
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current entry is handed over as the previous value if field 1 repeats.

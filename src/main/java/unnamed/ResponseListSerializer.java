@@ -48,7 +48,7 @@ public final class ResponseListSerializer implements GeneratedSerializer<Respons
             List readList = null;
             while (reading) {
                 int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The list read so far is handed back, so a repeated occurrence can be merged

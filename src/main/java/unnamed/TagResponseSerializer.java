@@ -49,7 +49,7 @@ public final class TagResponseSerializer implements GeneratedSerializer<TagRespo
             int readFields = 0;
             while (reading) {
                 int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
+                if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                     if (decodeElementIndex == 0) {
                         // Passing readList back lets a repeated tags field merge into the list
                         // decoded so far.

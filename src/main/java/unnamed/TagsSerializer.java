@@ -59,7 +59,7 @@ public final class TagsSerializer implements GeneratedSerializer<GenreItem> {
 
          while(decoding) {
             int index = composite.decodeElementIndex(desc);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                decoding = false;
             } else if (index != 0) {
                if (index != 1) {

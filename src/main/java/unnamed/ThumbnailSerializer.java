@@ -52,7 +52,7 @@ public final class ThumbnailSerializer implements GeneratedSerializer<Thumbnail>
          while(decoding) {
             int index = composite.decodeElementIndex(desc);
             // An index of -1 signals the end of the structure.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                decoding = false;
             } else {
                if (index != 0) {

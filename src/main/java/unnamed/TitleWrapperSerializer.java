@@ -52,7 +52,7 @@ public final class TitleWrapperSerializer implements GeneratedSerializer<TitleWr
          while(decoding) {
             int index = composite.decodeElementIndex(desc);
             // An index of -1 ends decoding.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                decoding = false;
             } else {
                if (index != 0) {

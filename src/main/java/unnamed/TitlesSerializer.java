@@ -62,7 +62,7 @@ public final class TitlesSerializer implements GeneratedSerializer {
             while (reading) {
                 int el = dec.decodeElementIndex(desc);
                 switch (el) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

@@ -68,7 +68,7 @@ public final class ViewerImagesSerializer implements GeneratedSerializer<ViewerI
             while (reading) {
                 int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 throws UnknownFieldException.
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The earlier page is passed as the previous value, but ImagesSerializer.read

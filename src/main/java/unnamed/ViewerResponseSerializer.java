@@ -66,7 +66,7 @@ public final class ViewerResponseSerializer implements GeneratedSerializer<Viewe
                 // -1 means no more elements. An absent key or iv stays null and its bit stays
                 // clear.
                 int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // Passing the list read so far lets a repeated occurrence of the field be
