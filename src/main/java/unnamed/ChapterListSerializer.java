@@ -69,7 +69,7 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
     public ChapterList read(Decoder decoder) {
         SerialDescriptor descriptor
             = ChapterListSerializer.descriptor;
-        CompositeDecoder decoder2 =
+        CompositeDecoder composite =
             decoder.beginStructure(descriptor);
         int seen_0 = 0;
         int id = 0;
@@ -79,44 +79,44 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
         Points points = null;
         // In sequential mode all five elements arrive in index order, so all are marked present:
         // 31 is binary 11111, one bit per element.
-        if (decoder2.decodeSequentially()) {
-            id = decoder2.decodeIntElement(descriptor, 0);
-            title = decoder2.decodeStringElement(descriptor, 1);
-            subName = (String) decoder2.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null);
-            date = (String) decoder2.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, null);
-            points = (Points) decoder2.decodeNullableSerializableElement(descriptor, 4, PointsSerializer.INSTANCE, null);
+        if (composite.decodeSequentially()) {
+            id = composite.decodeIntElement(descriptor, 0);
+            title = composite.decodeStringElement(descriptor, 1);
+            subName = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null);
+            date = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, null);
+            points = composite.decodeNullableSerializableElement(descriptor, 4, PointsSerializer.INSTANCE, null);
             seen_0 = 31;
         } else {
             boolean reading = true;
             while (reading) {
                 // -1 means the structure has ended. Any index above 4 throws UnknownFieldException
                 // rather than being skipped.
-                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                int decodeElementIndex = composite.decodeElementIndex(descriptor);
                 if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
-                    id = decoder2.decodeIntElement(descriptor, 0);
+                    id = composite.decodeIntElement(descriptor, 0);
                     seen_0 |= 0x00000001;
                 } else if (decodeElementIndex == 1) {
-                    title = decoder2.decodeStringElement(descriptor, 1);
+                    title = composite.decodeStringElement(descriptor, 1);
                     seen_0 |= 0x00000002;
                 } else if (decodeElementIndex == 2) {
                     // The current value is passed as the previous one, so a field that repeats
                     // hands its earlier value to the decoder.
-                    subName = (String) decoder2.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, subName);
+                    subName = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, subName);
                     seen_0 |= 0x00000004;
                 } else if (decodeElementIndex == 3) {
-                    date = (String) decoder2.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, date);
+                    date = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, date);
                     seen_0 |= 0x00000008;
                 } else if (decodeElementIndex == 4) {
-                    points = (Points) decoder2.decodeNullableSerializableElement(descriptor, 4, PointsSerializer.INSTANCE, points);
+                    points = composite.decodeNullableSerializableElement(descriptor, 4, PointsSerializer.INSTANCE, points);
                     seen_0 |= 0x00000010;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
-        decoder2.endStructure(descriptor);
+        composite.endStructure(descriptor);
         // In seen_0, bit n is set when element n was read. For example, a message with only id and
         // title gives 3, and one with id, title and points gives 19.
         return new ChapterList(seen_0, id, title, subName, date, points, null);
@@ -135,11 +135,11 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
     public void write(Encoder encoder, ChapterList value) {
         SerialDescriptor descriptor
             = ChapterListSerializer.descriptor;
-        CompositeEncoder encoder2 =
+        CompositeEncoder composite =
             encoder.beginStructure(descriptor);
         // ChapterList.writeSelf emits the fields. It must run between beginStructure and
         // endStructure on the same descriptor.
-        ChapterList.writeSelf(value, encoder2, descriptor);
-        encoder2.endStructure(descriptor);
+        ChapterList.writeSelf(value, composite, descriptor);
+        composite.endStructure(descriptor);
     }
 }

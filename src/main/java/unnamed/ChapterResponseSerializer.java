@@ -55,26 +55,26 @@ public final class ChapterResponseSerializer implements GeneratedSerializer<Chap
     public ChapterResponse read(Decoder decoder) {
         SerialDescriptor descriptor
             = ChapterResponseSerializer.descriptor;
-        CompositeDecoder decoder2 =
+        CompositeDecoder composite =
             decoder.beginStructure(descriptor);
         int seen_0 = 0;
         ChapterSet chapters = null;
         // In sequential mode chapters is read once and the only bit is set.
-        if (decoder2.decodeSequentially()) {
-            chapters = (ChapterSet) decoder2.decodeSerializableElement(descriptor, 0,
+        if (composite.decodeSequentially()) {
+            chapters = composite.decodeSerializableElement(descriptor, 0,
                 ChaptersSerializer.INSTANCE, null);
             seen_0 = 1;
         } else {
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                int decodeElementIndex = composite.decodeElementIndex(descriptor);
                 // -1 marks the end of the structure. Any index other than 0 throws
                 // UnknownFieldException.
                 if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current ChapterSet is passed as the previous value when field 1 repeats.
-                    chapters = (ChapterSet) decoder2.decodeSerializableElement(descriptor, 0,
+                    chapters = composite.decodeSerializableElement(descriptor, 0,
                         ChaptersSerializer.INSTANCE, chapters);
                     seen_0 |= 0x00000001;
                 } else {
@@ -82,7 +82,7 @@ public final class ChapterResponseSerializer implements GeneratedSerializer<Chap
                 }
             }
         }
-        decoder2.endStructure(descriptor);
+        composite.endStructure(descriptor);
         // When no chapters field arrived, seen_0 is 0 and chapters is null.
         return new ChapterResponse(seen_0, chapters, null);
     }
@@ -97,11 +97,11 @@ public final class ChapterResponseSerializer implements GeneratedSerializer<Chap
     public void write(Encoder encoder, ChapterResponse value) {
         SerialDescriptor descriptor
             = ChapterResponseSerializer.descriptor;
-        CompositeEncoder encoder2 =
+        CompositeEncoder composite =
             encoder.beginStructure(descriptor);
         // ChapterResponse.writeSelf emits the field between beginStructure and endStructure on this
         // descriptor.
-        ChapterResponse.writeSelf(value, encoder2, descriptor);
-        encoder2.endStructure(descriptor);
+        ChapterResponse.writeSelf(value, composite, descriptor);
+        composite.endStructure(descriptor);
     }
 }

@@ -56,31 +56,31 @@ public final class ImagesSerializer implements GeneratedSerializer<Images> {
     public Images read(Decoder decoder) {
         SerialDescriptor descriptor
             = ImagesSerializer.descriptor;
-        CompositeDecoder decoder2 =
+        CompositeDecoder composite =
             decoder.beginStructure(descriptor);
         int seen_0 = 0;
         String url = null;
         // In sequential mode the single element is always read, so seen_0 becomes 1 directly.
-        if (decoder2.decodeSequentially()) {
-            url = decoder2.decodeStringElement(descriptor, 0);
+        if (composite.decodeSequentially()) {
+            url = composite.decodeStringElement(descriptor, 0);
             seen_0 = 1;
         } else {
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                int decodeElementIndex = composite.decodeElementIndex(descriptor);
                 // -1 marks the end of the structure. Any index other than 0 throws
                 // UnknownFieldException.
                 if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
-                    url = decoder2.decodeStringElement(descriptor, 0);
+                    url = composite.decodeStringElement(descriptor, 0);
                     seen_0 |= 0x00000001;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
-        decoder2.endStructure(descriptor);
+        composite.endStructure(descriptor);
         // seen_0 is 0 when url never appeared and 1 when it did. If url appears more than once,
         // the last string read is kept.
         return new Images(seen_0, url, null);
@@ -94,11 +94,11 @@ public final class ImagesSerializer implements GeneratedSerializer<Images> {
     public void write(Encoder encoder, Images value) {
         SerialDescriptor descriptor
             = ImagesSerializer.descriptor;
-        CompositeEncoder encoder2 =
+        CompositeEncoder composite =
             encoder.beginStructure(descriptor);
         // Images.writeSelf emits the field inside the structure opened here, which must be closed
         // with the same descriptor.
-        Images.writeSelf(value, encoder2, descriptor);
-        encoder2.endStructure(descriptor);
+        Images.writeSelf(value, composite, descriptor);
+        composite.endStructure(descriptor);
     }
 }

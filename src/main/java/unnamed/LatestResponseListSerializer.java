@@ -59,7 +59,7 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
     public LatestResponseList read(Decoder decoder) {
         SerialDescriptor descriptor
             = LatestResponseListSerializer.descriptor;
-        CompositeDecoder decoder2 =
+        CompositeDecoder composite =
             decoder.beginStructure(descriptor);
         // The list serializer comes from LatestResponseList.getChildSerializers(), slot 0.
         // childSerializers() below reads the same slot, so decoding and description stay in step.
@@ -67,15 +67,15 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
             LatestResponseList.getChildSerializers();
         int seen_0 = 0;
         List list = null;
-        if (decoder2.decodeSequentially()) {
-            list = (List) decoder2.decodeSerializableElement(descriptor, 0,
+        if (composite.decodeSequentially()) {
+            list = (List) composite.decodeSerializableElement(descriptor, 0,
                 (DeserializationStrategy) lazySerializers[0].getValue(), null);
             // In sequential mode the list is read once and the single bit is set.
             seen_0 = 1;
         } else {
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                int decodeElementIndex = composite.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 throws UnknownFieldException.
                 if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
@@ -83,7 +83,7 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
                     // The current list is passed as the previous value. The library's collection
                     // serializer extends it, so repeated entries for field 1 accumulate into one
                     // list.
-                    list = (List) decoder2.decodeSerializableElement(descriptor, 0,
+                    list = (List) composite.decodeSerializableElement(descriptor, 0,
                         (DeserializationStrategy) lazySerializers[0].getValue(),
                         list);
                     seen_0 |= 0x00000001;
@@ -92,7 +92,7 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
                 }
             }
         }
-        decoder2.endStructure(descriptor);
+        composite.endStructure(descriptor);
         // Bit 0 of seen_0 records whether list appeared. When it did not, list stays null.
         return new LatestResponseList(seen_0, list, null);
     }
@@ -107,11 +107,11 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
     public void write(Encoder encoder, LatestResponseList value) {
         SerialDescriptor descriptor
             = LatestResponseListSerializer.descriptor;
-        CompositeEncoder encoder2 =
+        CompositeEncoder composite =
             encoder.beginStructure(descriptor);
         // LatestResponseList.writeSelf emits the field between beginStructure and endStructure on
         // this descriptor.
-        LatestResponseList.writeSelf(value, encoder2, descriptor);
-        encoder2.endStructure(descriptor);
+        LatestResponseList.writeSelf(value, composite, descriptor);
+        composite.endStructure(descriptor);
     }
 }

@@ -59,7 +59,7 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
     public RankingResponseList read(Decoder decoder) {
         SerialDescriptor descriptor
             = RankingResponseListSerializer.descriptor;
-        CompositeDecoder decoder2 =
+        CompositeDecoder composite =
             decoder.beginStructure(descriptor);
         // The list serializer comes from RankingResponseList.getChildSerializers(), slot 0.
         // childSerializers() below reads the same slot, so decoding and description use one
@@ -68,22 +68,22 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
             RankingResponseList.getChildSerializers();
         int seen_0 = 0;
         List categories = null;
-        if (decoder2.decodeSequentially()) {
-            categories = (List) decoder2.decodeSerializableElement(descriptor, 0,
+        if (composite.decodeSequentially()) {
+            categories = (List) composite.decodeSerializableElement(descriptor, 0,
                 (DeserializationStrategy) lazySerializers[0].getValue(), null);
             // In sequential mode the list is read once and the only bit is set.
             seen_0 = 1;
         } else {
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                int decodeElementIndex = composite.decodeElementIndex(descriptor);
                 if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current list is passed as the previous value. The library's collection
                     // serializer extends it, so repeated protobuf entries for field 1 accumulate
                     // instead of replacing each other.
-                    categories = (List) decoder2.decodeSerializableElement(descriptor, 0,
+                    categories = (List) composite.decodeSerializableElement(descriptor, 0,
                         (DeserializationStrategy) lazySerializers[0].getValue(),
                         categories);
                     seen_0 |= 0x00000001;
@@ -93,7 +93,7 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
                 }
             }
         }
-        decoder2.endStructure(descriptor);
+        composite.endStructure(descriptor);
         // Bit 0 of seen_0 records whether categories appeared at all. categories stays null when
         // it did not.
         return new RankingResponseList(seen_0, categories, null);
@@ -109,10 +109,10 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
     public void write(Encoder encoder, RankingResponseList value) {
         SerialDescriptor descriptor
             = RankingResponseListSerializer.descriptor;
-        CompositeEncoder encoder2 =
+        CompositeEncoder composite =
             encoder.beginStructure(descriptor);
         // RankingResponseList.writeSelf emits the field between beginStructure and endStructure.
-        RankingResponseList.writeSelf(value, encoder2, descriptor);
-        encoder2.endStructure(descriptor);
+        RankingResponseList.writeSelf(value, composite, descriptor);
+        composite.endStructure(descriptor);
     }
 }

@@ -54,32 +54,32 @@ public final class RankingTitleSerializer implements GeneratedSerializer<Ranking
     public RankingTitle read(Decoder decoder) {
         SerialDescriptor descriptor
             = RankingTitleSerializer.descriptor;
-        CompositeDecoder decoder2 =
+        CompositeDecoder composite =
             decoder.beginStructure(descriptor);
         int seen_0 = 0;
         RankingEntry entry = null;
         // In sequential mode entry is read once with no previous value, and seen_0 becomes 1.
-        if (decoder2.decodeSequentially()) {
-            entry = (RankingEntry) decoder2.decodeSerializableElement(descriptor, 0, RankingEntrySerializer.INSTANCE, null);
+        if (composite.decodeSequentially()) {
+            entry = composite.decodeSerializableElement(descriptor, 0, RankingEntrySerializer.INSTANCE, null);
             seen_0 = 1;
         } else {
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                int decodeElementIndex = composite.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 throws UnknownFieldException rather
                 // than being ignored.
                 if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The current entry is handed over as the previous value if field 1 repeats.
-                    entry = (RankingEntry) decoder2.decodeSerializableElement(descriptor, 0, RankingEntrySerializer.INSTANCE, entry);
+                    entry = composite.decodeSerializableElement(descriptor, 0, RankingEntrySerializer.INSTANCE, entry);
                     seen_0 |= 0x00000001;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
-        decoder2.endStructure(descriptor);
+        composite.endStructure(descriptor);
         // Bit 0 of seen_0 records whether entry was present. Without it, entry is null.
         return new RankingTitle(seen_0, entry, null);
     }
@@ -93,10 +93,10 @@ public final class RankingTitleSerializer implements GeneratedSerializer<Ranking
     public void write(Encoder encoder, RankingTitle value) {
         SerialDescriptor descriptor
             = RankingTitleSerializer.descriptor;
-        CompositeEncoder encoder2 =
+        CompositeEncoder composite =
             encoder.beginStructure(descriptor);
         // RankingTitle.writeSelf emits the field inside the structure opened just above.
-        RankingTitle.writeSelf(value, encoder2, descriptor);
-        encoder2.endStructure(descriptor);
+        RankingTitle.writeSelf(value, composite, descriptor);
+        composite.endStructure(descriptor);
     }
 }

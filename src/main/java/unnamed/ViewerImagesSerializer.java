@@ -55,32 +55,32 @@ public final class ViewerImagesSerializer implements GeneratedSerializer<ViewerI
     public ViewerImages read(Decoder decoder) {
         SerialDescriptor descriptor
             = ViewerImagesSerializer.descriptor;
-        CompositeDecoder decoder2 =
+        CompositeDecoder composite =
             decoder.beginStructure(descriptor);
         int seen_0 = 0;
         Images page = null;
-        if (decoder2.decodeSequentially()) {
+        if (composite.decodeSequentially()) {
             // In sequential mode page is read once with no previous value, and seen_0 is set to 1.
-            page = (Images) decoder2.decodeSerializableElement(descriptor, 0, ImagesSerializer.INSTANCE, null);
+            page = composite.decodeSerializableElement(descriptor, 0, ImagesSerializer.INSTANCE, null);
             seen_0 = 1;
         } else {
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = decoder2.decodeElementIndex(descriptor);
+                int decodeElementIndex = composite.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 throws UnknownFieldException.
                 if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     // The earlier page is passed as the previous value, but ImagesSerializer.read
                     // never takes one, so it builds each Images on its own.
-                    page = (Images) decoder2.decodeSerializableElement(descriptor, 0, ImagesSerializer.INSTANCE, page);
+                    page = composite.decodeSerializableElement(descriptor, 0, ImagesSerializer.INSTANCE, page);
                     seen_0 |= 0x00000001;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
-        decoder2.endStructure(descriptor);
+        composite.endStructure(descriptor);
         // seen_0 is 0 and page is null when field 1 never arrived.
         return new ViewerImages(seen_0, page, null);
     }
@@ -94,10 +94,10 @@ public final class ViewerImagesSerializer implements GeneratedSerializer<ViewerI
     public void write(Encoder encoder, ViewerImages value) {
         SerialDescriptor descriptor
             = ViewerImagesSerializer.descriptor;
-        CompositeEncoder encoder2 =
+        CompositeEncoder composite =
             encoder.beginStructure(descriptor);
         // ViewerImages.writeSelf emits page inside the structure opened just above.
-        ViewerImages.writeSelf(value, encoder2, descriptor);
-        encoder2.endStructure(descriptor);
+        ViewerImages.writeSelf(value, composite, descriptor);
+        composite.endStructure(descriptor);
     }
 }
