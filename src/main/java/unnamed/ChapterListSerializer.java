@@ -71,7 +71,7 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
             = ChapterListSerializer.descriptor;
         CompositeDecoder composite =
             decoder.beginStructure(descriptor);
-        int seen_0 = 0;
+        int seen = 0;
         int id = 0;
         String title = null;
         String subName = null;
@@ -85,7 +85,7 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
             subName = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null);
             date = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, null);
             points = composite.decodeNullableSerializableElement(descriptor, 4, PointsSerializer.INSTANCE, null);
-            seen_0 = 31;
+            seen = 31;
         } else {
             boolean reading = true;
             while (reading) {
@@ -96,30 +96,30 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     id = composite.decodeIntElement(descriptor, 0);
-                    seen_0 |= 0x00000001;
+                    seen |= 0x00000001;
                 } else if (decodeElementIndex == 1) {
                     title = composite.decodeStringElement(descriptor, 1);
-                    seen_0 |= 0x00000002;
+                    seen |= 0x00000002;
                 } else if (decodeElementIndex == 2) {
                     // The current value is passed as the previous one, so a field that repeats
                     // hands its earlier value to the decoder.
                     subName = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, subName);
-                    seen_0 |= 0x00000004;
+                    seen |= 0x00000004;
                 } else if (decodeElementIndex == 3) {
                     date = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, date);
-                    seen_0 |= 0x00000008;
+                    seen |= 0x00000008;
                 } else if (decodeElementIndex == 4) {
                     points = composite.decodeNullableSerializableElement(descriptor, 4, PointsSerializer.INSTANCE, points);
-                    seen_0 |= 0x00000010;
+                    seen |= 0x00000010;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
         composite.endStructure(descriptor);
-        // In seen_0, bit n is set when element n was read. For example, a message with only id and
+        // In seen, bit n is set when element n was read. For example, a message with only id and
         // title gives 3, and one with id, title and points gives 19.
-        return new ChapterList(seen_0, id, title, subName, date, points, null);
+        return new ChapterList(seen, id, title, subName, date, points, null);
     }
 
     @Override

@@ -57,13 +57,13 @@ public final class ChapterResponseSerializer implements GeneratedSerializer<Chap
             = ChapterResponseSerializer.descriptor;
         CompositeDecoder composite =
             decoder.beginStructure(descriptor);
-        int seen_0 = 0;
+        int seen = 0;
         ChapterSet chapters = null;
         // In sequential mode chapters is read once and the only bit is set.
         if (composite.decodeSequentially()) {
             chapters = composite.decodeSerializableElement(descriptor, 0,
                 ChaptersSerializer.INSTANCE, null);
-            seen_0 = 1;
+            seen = 1;
         } else {
             boolean reading = true;
             while (reading) {
@@ -76,15 +76,15 @@ public final class ChapterResponseSerializer implements GeneratedSerializer<Chap
                     // The current ChapterSet is passed as the previous value when field 1 repeats.
                     chapters = composite.decodeSerializableElement(descriptor, 0,
                         ChaptersSerializer.INSTANCE, chapters);
-                    seen_0 |= 0x00000001;
+                    seen |= 0x00000001;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
         composite.endStructure(descriptor);
-        // When no chapters field arrived, seen_0 is 0 and chapters is null.
-        return new ChapterResponse(seen_0, chapters, null);
+        // When no chapters field arrived, seen is 0 and chapters is null.
+        return new ChapterResponse(seen, chapters, null);
     }
 
     @Override

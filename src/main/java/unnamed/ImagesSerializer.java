@@ -58,12 +58,12 @@ public final class ImagesSerializer implements GeneratedSerializer<Images> {
             = ImagesSerializer.descriptor;
         CompositeDecoder composite =
             decoder.beginStructure(descriptor);
-        int seen_0 = 0;
+        int seen = 0;
         String url = null;
-        // In sequential mode the single element is always read, so seen_0 becomes 1 directly.
+        // In sequential mode the single element is always read, so seen becomes 1 directly.
         if (composite.decodeSequentially()) {
             url = composite.decodeStringElement(descriptor, 0);
-            seen_0 = 1;
+            seen = 1;
         } else {
             boolean reading = true;
             while (reading) {
@@ -74,16 +74,16 @@ public final class ImagesSerializer implements GeneratedSerializer<Images> {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
                     url = composite.decodeStringElement(descriptor, 0);
-                    seen_0 |= 0x00000001;
+                    seen |= 0x00000001;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
         composite.endStructure(descriptor);
-        // seen_0 is 0 when url never appeared and 1 when it did. If url appears more than once,
+        // seen is 0 when url never appeared and 1 when it did. If url appears more than once,
         // the last string read is kept.
-        return new Images(seen_0, url, null);
+        return new Images(seen, url, null);
     }
 
     @Override

@@ -65,13 +65,13 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
         // childSerializers() below reads the same slot, so decoding and description stay in step.
         Lazy[] lazySerializers =
             LatestResponseList.getChildSerializers();
-        int seen_0 = 0;
+        int seen = 0;
         List list = null;
         if (composite.decodeSequentially()) {
             list = (List) composite.decodeSerializableElement(descriptor, 0,
                 (DeserializationStrategy) lazySerializers[0].getValue(), null);
             // In sequential mode the list is read once and the single bit is set.
-            seen_0 = 1;
+            seen = 1;
         } else {
             boolean reading = true;
             while (reading) {
@@ -86,15 +86,15 @@ public final class LatestResponseListSerializer implements GeneratedSerializer<L
                     list = (List) composite.decodeSerializableElement(descriptor, 0,
                         (DeserializationStrategy) lazySerializers[0].getValue(),
                         list);
-                    seen_0 |= 0x00000001;
+                    seen |= 0x00000001;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
         composite.endStructure(descriptor);
-        // Bit 0 of seen_0 records whether list appeared. When it did not, list stays null.
-        return new LatestResponseList(seen_0, list, null);
+        // Bit 0 of seen records whether list appeared. When it did not, list stays null.
+        return new LatestResponseList(seen, list, null);
     }
 
     @Override

@@ -66,13 +66,13 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
         // serializer.
         Lazy[] lazySerializers =
             RankingResponseList.getChildSerializers();
-        int seen_0 = 0;
+        int seen = 0;
         List categories = null;
         if (composite.decodeSequentially()) {
             categories = (List) composite.decodeSerializableElement(descriptor, 0,
                 (DeserializationStrategy) lazySerializers[0].getValue(), null);
             // In sequential mode the list is read once and the only bit is set.
-            seen_0 = 1;
+            seen = 1;
         } else {
             boolean reading = true;
             while (reading) {
@@ -86,7 +86,7 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
                     categories = (List) composite.decodeSerializableElement(descriptor, 0,
                         (DeserializationStrategy) lazySerializers[0].getValue(),
                         categories);
-                    seen_0 |= 0x00000001;
+                    seen |= 0x00000001;
                 } else {
                     // Indices other than 0 are rejected, not skipped.
                     throw new UnknownFieldException(decodeElementIndex);
@@ -94,9 +94,9 @@ public final class RankingResponseListSerializer implements GeneratedSerializer<
             }
         }
         composite.endStructure(descriptor);
-        // Bit 0 of seen_0 records whether categories appeared at all. categories stays null when
+        // Bit 0 of seen records whether categories appeared at all. categories stays null when
         // it did not.
-        return new RankingResponseList(seen_0, categories, null);
+        return new RankingResponseList(seen, categories, null);
     }
 
     @Override

@@ -56,12 +56,12 @@ public final class RankingTitleSerializer implements GeneratedSerializer<Ranking
             = RankingTitleSerializer.descriptor;
         CompositeDecoder composite =
             decoder.beginStructure(descriptor);
-        int seen_0 = 0;
+        int seen = 0;
         RankingEntry entry = null;
-        // In sequential mode entry is read once with no previous value, and seen_0 becomes 1.
+        // In sequential mode entry is read once with no previous value, and seen becomes 1.
         if (composite.decodeSequentially()) {
             entry = composite.decodeSerializableElement(descriptor, 0, RankingEntrySerializer.INSTANCE, null);
-            seen_0 = 1;
+            seen = 1;
         } else {
             boolean reading = true;
             while (reading) {
@@ -73,15 +73,15 @@ public final class RankingTitleSerializer implements GeneratedSerializer<Ranking
                 } else if (decodeElementIndex == 0) {
                     // The current entry is handed over as the previous value if field 1 repeats.
                     entry = composite.decodeSerializableElement(descriptor, 0, RankingEntrySerializer.INSTANCE, entry);
-                    seen_0 |= 0x00000001;
+                    seen |= 0x00000001;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
         composite.endStructure(descriptor);
-        // Bit 0 of seen_0 records whether entry was present. Without it, entry is null.
-        return new RankingTitle(seen_0, entry, null);
+        // Bit 0 of seen records whether entry was present. Without it, entry is null.
+        return new RankingTitle(seen, entry, null);
     }
 
     @Override

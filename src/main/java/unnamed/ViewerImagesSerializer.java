@@ -57,12 +57,12 @@ public final class ViewerImagesSerializer implements GeneratedSerializer<ViewerI
             = ViewerImagesSerializer.descriptor;
         CompositeDecoder composite =
             decoder.beginStructure(descriptor);
-        int seen_0 = 0;
+        int seen = 0;
         Images page = null;
         if (composite.decodeSequentially()) {
-            // In sequential mode page is read once with no previous value, and seen_0 is set to 1.
+            // In sequential mode page is read once with no previous value, and seen is set to 1.
             page = composite.decodeSerializableElement(descriptor, 0, ImagesSerializer.INSTANCE, null);
-            seen_0 = 1;
+            seen = 1;
         } else {
             boolean reading = true;
             while (reading) {
@@ -74,15 +74,15 @@ public final class ViewerImagesSerializer implements GeneratedSerializer<ViewerI
                     // The earlier page is passed as the previous value, but ImagesSerializer.read
                     // never takes one, so it builds each Images on its own.
                     page = composite.decodeSerializableElement(descriptor, 0, ImagesSerializer.INSTANCE, page);
-                    seen_0 |= 0x00000001;
+                    seen |= 0x00000001;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }
         composite.endStructure(descriptor);
-        // seen_0 is 0 and page is null when field 1 never arrived.
-        return new ViewerImages(seen_0, page, null);
+        // seen is 0 and page is null when field 1 never arrived.
+        return new ViewerImages(seen, page, null);
     }
 
     @Override
