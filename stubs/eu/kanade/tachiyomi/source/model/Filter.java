@@ -1,7 +1,5 @@
 package eu.kanade.tachiyomi.source.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Stand-in for the host app's search filter: a named value that the user sets.
  */
@@ -30,13 +28,6 @@ public abstract class Filter<T> {
         public Select(String name, V[] values, int state) {
             super(name, state);
             this.values = values;
-        }
-
-        /**
-         * Kotlin's default-argument constructor: bit 4 of the mask leaves state at its default, 0.
-         */
-        public Select(String name, V[] values, int state, int mask, DefaultConstructorMarker marker) {
-            this(name, values, (mask & 4) != 0 ? 0 : state);
         }
 
         public final V[] getValues() {
