@@ -126,10 +126,7 @@ public final class ChapterListSerializer implements GeneratedSerializer<ChapterL
     public KSerializer<?>[] childSerializers() {
         // This order must match the element indices. Only id and title are non-null; the last
         // three allow null.
-        KSerializer<?> subNameSerializer = StringSerializer.INSTANCE;
-        KSerializer<?> dateSerializer = StringSerializer.INSTANCE;
-        KSerializer<?> pointsSerializer = PointsSerializer.INSTANCE;
-        return new KSerializer[]{(KSerializer<?>) IntSerializer.INSTANCE, (KSerializer<?>) StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(subNameSerializer), BuiltinSerializersKt.getNullable(dateSerializer), BuiltinSerializersKt.getNullable(pointsSerializer)};
+        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(PointsSerializer.INSTANCE)};
     }
 
     public void write(Encoder encoder, ChapterList value) {

@@ -91,7 +91,7 @@ public final class ChapterResponseSerializer implements GeneratedSerializer<Chap
     public KSerializer<?>[] childSerializers() {
         // This must match the serializer read uses for element 0. Changing one without the other
         // makes the descriptor and decoding disagree.
-        return new KSerializer[]{(KSerializer<?>) ChaptersSerializer.INSTANCE};
+        return new KSerializer[]{ChaptersSerializer.INSTANCE};
     }
 
     public void write(Encoder encoder, ChapterResponse value) {

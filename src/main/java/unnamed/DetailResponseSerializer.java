@@ -22,7 +22,7 @@ public final class DetailResponseSerializer implements GeneratedSerializer<Detai
    }
 
    public final KSerializer[] childSerializers() {
-      return new KSerializer[]{(KSerializer)DetailEntrySerializer.INSTANCE};
+      return new KSerializer[]{DetailEntrySerializer.INSTANCE};
    }
 
    @Override

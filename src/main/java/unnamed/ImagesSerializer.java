@@ -88,7 +88,7 @@ public final class ImagesSerializer implements GeneratedSerializer<Images> {
 
     @Override
     public KSerializer<?>[] childSerializers() {
-        return new KSerializer[]{(KSerializer<?>) StringSerializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     public void write(Encoder encoder, Images value) {

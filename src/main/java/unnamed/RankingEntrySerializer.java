@@ -26,8 +26,7 @@ public final class RankingEntrySerializer implements GeneratedSerializer<Ranking
    public final KSerializer[] childSerializers() {
       // Only cover is wrapped as nullable, while id and name must hold values. The order of the
       // returned array matches the element indexes.
-      KSerializer nullable = BuiltinSerializersKt.getNullable((KSerializer)StringSerializer.INSTANCE);
-      return new KSerializer[]{(KSerializer)IntSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, nullable};
+      return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
    }
 
    @Override

@@ -30,7 +30,7 @@ public final class RankingListSerializer implements GeneratedSerializer<RankingL
       // Only slot 1 of the lazy table is used. Element 0 is a String, so StringSerializer serves
       // it directly.
       Lazy[] serializers = RankingList.getChildSerializers();
-      return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)serializers[1].getValue()};
+      return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer)serializers[1].getValue()};
    }
 
    @Override

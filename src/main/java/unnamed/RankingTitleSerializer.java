@@ -87,7 +87,7 @@ public final class RankingTitleSerializer implements GeneratedSerializer<Ranking
     @Override
     public KSerializer<?>[] childSerializers() {
         // This must be the same serializer read uses for element 0.
-        return new KSerializer[]{(KSerializer<?>) RankingEntrySerializer.INSTANCE};
+        return new KSerializer[]{RankingEntrySerializer.INSTANCE};
     }
 
     public void write(Encoder encoder, RankingTitle value) {

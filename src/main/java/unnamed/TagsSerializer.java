@@ -25,7 +25,7 @@ public final class TagsSerializer implements GeneratedSerializer<GenreItem> {
 
    public final KSerializer[] childSerializers() {
       // The order must match the element indexes: Int for 0, then String for 1.
-      return new KSerializer[]{(KSerializer)IntSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE};
+      return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class ThumbnailSerializer implements GeneratedSerializer<Thumbnail>
 
    public final KSerializer[] childSerializers() {
       // The nullable wrapper lets element 0 hold null.
-      return new KSerializer[]{BuiltinSerializersKt.getNullable((KSerializer)StringSerializer.INSTANCE)};
+      return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class TitleWrapperSerializer implements GeneratedSerializer<TitleWr
    public final KSerializer[] childSerializers() {
       // TitlesSerializer is the only child serializer and sits at slot 0, matching the element
       // index.
-      return new KSerializer[]{(KSerializer)TitlesSerializer.INSTANCE};
+      return new KSerializer[]{TitlesSerializer.INSTANCE};
    }
 
    @Override

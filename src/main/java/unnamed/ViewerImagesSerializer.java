@@ -88,7 +88,7 @@ public final class ViewerImagesSerializer implements GeneratedSerializer<ViewerI
     @Override
     public KSerializer<?>[] childSerializers() {
         // This must be the same serializer read uses for element 0.
-        return new KSerializer[]{(KSerializer<?>) ImagesSerializer.INSTANCE};
+        return new KSerializer[]{ImagesSerializer.INSTANCE};
     }
 
     public void write(Encoder encoder, ViewerImages value) {
