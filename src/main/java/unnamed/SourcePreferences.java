@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import uy.kohesive.injekt.InjektKt;
@@ -14,6 +15,6 @@ public final class SourcePreferences {
 
     public static SharedPreferences get(long id) {
         Application application = InjektKt.getInjekt().getInstance(Application.class);
-        return application.getSharedPreferences("source_" + id, 0);
+        return application.getSharedPreferences("source_" + id, Context.MODE_PRIVATE);
     }
 }

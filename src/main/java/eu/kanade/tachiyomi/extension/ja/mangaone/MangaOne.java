@@ -71,7 +71,7 @@ public final class MangaOne extends HttpSource implements ConfigurableSource {
     private static final String API_URL_KEY = "api_url";
     private static final String LOCK_MARK = "🔒 ";
 
-    private final Lazy preferences$delegate = LazyKt.lazy(new SharedPreferencesFactory(this));
+    private final Lazy preferences = LazyKt.lazy(new SharedPreferencesFactory(this));
     // Images come with their key and iv in the URL's fragment, which is never sent; the
     // interceptor decrypts them with it.
     private final OkHttpClient client = super.getClient().newBuilder().addInterceptor(this::decryptImage).build();
@@ -104,7 +104,7 @@ public final class MangaOne extends HttpSource implements ConfigurableSource {
     }
 
     private SharedPreferences getPreferences() {
-        return (SharedPreferences) this.preferences$delegate.getValue();
+        return (SharedPreferences) this.preferences.getValue();
     }
 
     @Override
