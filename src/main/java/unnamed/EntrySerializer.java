@@ -73,18 +73,14 @@ public final class EntrySerializer implements GeneratedSerializer {
         // Sequential mode reads every element in index order, so all four bits are set: 1+2+4+8 =
         // 15.
         if (dec.decodeSequentially()) {
-            int decodedId = dec.decodeIntElement(desc, 0);
-            String decodedName = dec.decodeStringElement(desc, 1);
-            StringSerializer strSer = StringSerializer.INSTANCE;
-            String decodedBanner = (String) dec.decodeNullableSerializableElement(desc, 2, strSer, null);
-            cover = (String) dec.decodeNullableSerializableElement(desc, 3, strSer, null);
-            id = decodedId;
-            banner = decodedBanner;
+            id = dec.decodeIntElement(desc, 0);
+            name = dec.decodeStringElement(desc, 1);
+            banner = (String) dec.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, null);
+            cover = (String) dec.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, null);
             seenMask = 15;
-            name = decodedName;
         } else {
             banner = null;
-            int decodedId = 0;
+            id = 0;
             seenMask = 0;
             cover = null;
             name = null;
@@ -97,7 +93,7 @@ public final class EntrySerializer implements GeneratedSerializer {
                         reading = false;
                         break;
                     case 0:
-                        decodedId = dec.decodeIntElement(desc, 0);
+                        id = dec.decodeIntElement(desc, 0);
                         seenMask |= 1;
                         break;
                     case 1:
@@ -118,7 +114,6 @@ public final class EntrySerializer implements GeneratedSerializer {
                         throw new UnknownFieldException(el);
                 }
             }
-            id = decodedId;
         }
         dec.endStructure(desc);
         // Elements that were not read stay 0 or null here, and their bits in seenMask stay clear.
